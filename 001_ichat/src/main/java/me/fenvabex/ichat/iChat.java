@@ -2,11 +2,13 @@ package me.fenvabex.ichat;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 import java.util.logging.Level;
 
+import me.fenvabex.ichat.Listeners.ChatListener;
 import me.fenvabex.ichat.updater.Updater;
 
 import org.bukkit.Bukkit;
@@ -29,6 +31,36 @@ public class iChat extends JavaPlugin {
     private File playerData = new File(this.getDataFolder() + "/playerdata.yml");
     private FileConfiguration playerConfig = YamlConfiguration.loadConfiguration(playerData);
 
+    // Message prefixes of /chat: pr for the console, pre for players.
+    public String pr = "[iChat] ";
+    public String pre = ChatColor.AQUA + "[iChat] ";
+
+    // With smart-saving on, /chat keeps each player's choice by name in colors.yml.
+    public ColorConfig colorConfig = new ColorConfig(this, new File(this.getDataFolder() + "/colors.yml"));
+
+    // With smart-saving off, /chat adds the player's name to the list of the chosen color.
+    public List<String> black = new ArrayList<>();
+    public List<String> dark_blue = new ArrayList<>();
+    public List<String> dark_green = new ArrayList<>();
+    public List<String> dark_aqua = new ArrayList<>();
+    public List<String> dark_red = new ArrayList<>();
+    public List<String> dark_purple = new ArrayList<>();
+    public List<String> gold = new ArrayList<>();
+    public List<String> gray = new ArrayList<>();
+    public List<String> dark_gray = new ArrayList<>();
+    public List<String> blue = new ArrayList<>();
+    public List<String> green = new ArrayList<>();
+    public List<String> aqua = new ArrayList<>();
+    public List<String> red = new ArrayList<>();
+    public List<String> light_purple = new ArrayList<>();
+    public List<String> yellow = new ArrayList<>();
+    public List<String> white = new ArrayList<>();
+    public List<String> magic = new ArrayList<>();
+    public List<String> bold = new ArrayList<>();
+    public List<String> strikethrough = new ArrayList<>();
+    public List<String> underline = new ArrayList<>();
+    public List<String> italic = new ArrayList<>();
+
     private Updater updater;
     private final int ID = 75322;
     
@@ -39,7 +71,9 @@ public class iChat extends JavaPlugin {
         this.getDataFolder().mkdir();
         this.savePlayerConfig();
         getCommand("ichat").setExecutor(new CommandHandler(this));
+        getCommand("chat").setExecutor(new Commands(this));
         Bukkit.getServer().getPluginManager().registerEvents(new ChatHandler(this), this);
+        Bukkit.getServer().getPluginManager().registerEvents(new ChatListener(this), this);
         
         // This loads all the colors set by the players.
         for(String uuid : this.getPlayerConfig().getKeys(false)) {

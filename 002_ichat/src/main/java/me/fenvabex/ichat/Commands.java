@@ -1,4 +1,4 @@
-package me.fenvabex.iChat;
+package me.fenvabex.ichat;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -62,6 +62,7 @@ public class Commands implements CommandExecutor {
 									// The strings match org.bukkit.ChatColor constant names, for
 									// example "DARK_BLUE" or "MAGIC".
 									plugin.colorConfig.set(player.getName(), "DARK_BLUE");
+									plugin.colorConfig.saveConfig();
 								}
 								else{
 									// In list mode, adding to one list never takes the name out of
@@ -400,6 +401,7 @@ public class Commands implements CommandExecutor {
 									// Setting a key to null in a Bukkit configuration removes that
 									// key, so contains() is false afterwards.
 									plugin.colorConfig.set(player.getName(), null);
+									plugin.colorConfig.saveConfig();
 								}
 								else{
 									// A player with no stored entry gets the invalid-arguments

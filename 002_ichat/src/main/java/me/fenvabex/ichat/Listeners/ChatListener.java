@@ -1,6 +1,6 @@
-package me.fenvabex.iChat.Listeners;
+package me.fenvabex.ichat.Listeners;
 
-import me.fenvabex.iChat.iChat;
+import me.fenvabex.ichat.iChat;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -45,6 +45,8 @@ public class ChatListener implements Listener {
                     e.setMessage(ChatColor.DARK_GREEN + e.getMessage() + ChatColor.RESET);
                 } else if (plugin.colorConfig.getString(p.getName()).equals("DARK_AQUA")) {
                     e.setMessage(ChatColor.DARK_AQUA + e.getMessage() + ChatColor.RESET);
+                } else if (plugin.colorConfig.getString(p.getName()).equals("DARK_RED")) {
+                    e.setMessage(ChatColor.DARK_RED + e.getMessage() + ChatColor.RESET);
                 } else if (plugin.colorConfig.getString(p.getName()).equals("DARK_PURPLE")) {
                     e.setMessage(ChatColor.DARK_PURPLE + e.getMessage() + ChatColor.RESET);
                 } else if (plugin.colorConfig.getString(p.getName()).equals("GOLD")) {
@@ -68,9 +70,11 @@ public class ChatListener implements Listener {
                 } else if (plugin.colorConfig.getString(p.getName()).equals("WHITE")) {
                     e.setMessage(ChatColor.WHITE + e.getMessage() + ChatColor.RESET);
                 } else if (plugin.colorConfig.getString(p.getName()).equals("MAGIC")) {
-                    // MAGIC, UNDERLINE, STRIKETHROUGH and ITALIC are text styles rather than
+                    // MAGIC, BOLD, UNDERLINE, STRIKETHROUGH and ITALIC are text styles rather than
                     // colors, but they are applied the same way.
                     e.setMessage(ChatColor.MAGIC + e.getMessage() + ChatColor.RESET);
+                } else if (plugin.colorConfig.getString(p.getName()).equals("BOLD")) {
+                    e.setMessage(ChatColor.BOLD + e.getMessage() + ChatColor.RESET);
                 } else if (plugin.colorConfig.getString(p.getName()).equals("UNDERLINE")) {
                     e.setMessage(ChatColor.UNDERLINE + e.getMessage() + ChatColor.RESET);
                 } else if (plugin.colorConfig.getString(p.getName()).equals("STRIKETHROUGH")) {
@@ -86,12 +90,16 @@ public class ChatListener implements Listener {
         } else {
             // Checks run top to bottom and the first match wins. A name found in several lists
             // gets the format tested earliest.
-            if (plugin.dark_blue.contains(p.getName())) {
+            if (plugin.black.contains(p.getName())) {
+                e.setMessage(ChatColor.BLACK + e.getMessage() + ChatColor.RESET);
+            } else if (plugin.dark_blue.contains(p.getName())) {
                 e.setMessage(ChatColor.DARK_BLUE + e.getMessage() + ChatColor.RESET);
-            } else if ("DARK_GREEN".equals(plugin.colorConfig.getString(p.getName()))) {
+            } else if (plugin.dark_green.contains(p.getName())) {
                 e.setMessage(ChatColor.DARK_GREEN + e.getMessage() + ChatColor.RESET);
             } else if (plugin.dark_aqua.contains(p.getName())) {
                 e.setMessage(ChatColor.DARK_AQUA + e.getMessage() + ChatColor.RESET);
+            } else if (plugin.dark_red.contains(p.getName())) {
+                e.setMessage(ChatColor.DARK_RED + e.getMessage() + ChatColor.RESET);
             } else if (plugin.dark_purple.contains(p.getName())) {
                 e.setMessage(ChatColor.DARK_PURPLE + e.getMessage() + ChatColor.RESET);
             } else if (plugin.gold.contains(p.getName())) {
@@ -100,7 +108,7 @@ public class ChatListener implements Listener {
                 e.setMessage(ChatColor.GRAY + e.getMessage() + ChatColor.RESET);
             } else if (plugin.dark_gray.contains(p.getName())) {
                 e.setMessage(ChatColor.DARK_GRAY + e.getMessage() + ChatColor.RESET);
-            } else if (plugin.dark_blue.contains(p.getName())) {
+            } else if (plugin.blue.contains(p.getName())) {
                 e.setMessage(ChatColor.BLUE + e.getMessage() + ChatColor.RESET);
             } else if (plugin.green.contains(p.getName())) {
                 e.setMessage(ChatColor.GREEN + e.getMessage() + ChatColor.RESET);
@@ -116,6 +124,8 @@ public class ChatListener implements Listener {
                 e.setMessage(ChatColor.WHITE + e.getMessage() + ChatColor.RESET);
             } else if (plugin.magic.contains(p.getName())) {
                 e.setMessage(ChatColor.MAGIC + e.getMessage() + ChatColor.RESET);
+            } else if (plugin.bold.contains(p.getName())) {
+                e.setMessage(ChatColor.BOLD + e.getMessage() + ChatColor.RESET);
             } else if (plugin.underline.contains(p.getName())) {
                 e.setMessage(ChatColor.UNDERLINE + e.getMessage() + ChatColor.RESET);
             } else if (plugin.strikethrough.contains(p.getName())) {
