@@ -27,6 +27,8 @@ public class UpdaterTest {
     private String base;
     private String latestName;
     private final AtomicInteger requests = new AtomicInteger();
+    // The address that the build gives every test, put back after each one
+    private final String buildUrl = System.getProperty("ichat.updater.url");
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +52,7 @@ public class UpdaterTest {
     @After
     public void tearDown() {
         updates.stop(0);
-        System.setProperty("ichat.updater.url", "http://127.0.0.1:1");
+        System.setProperty("ichat.updater.url", buildUrl);
     }
 
     @Test
