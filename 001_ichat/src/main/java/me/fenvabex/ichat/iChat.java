@@ -3,9 +3,9 @@ package me.fenvabex.ichat;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
 import me.fenvabex.ichat.Listeners.ChatListener;
@@ -22,7 +22,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class iChat extends JavaPlugin {
     
-    public HashMap<UUID, PlayerChatColors> playerColors = new HashMap<>();
+    public ConcurrentHashMap<UUID, PlayerChatColors> playerColors = new ConcurrentHashMap<>();
     
     /**
      * This path is resolved when the plugin object is built. The folder itself is created in

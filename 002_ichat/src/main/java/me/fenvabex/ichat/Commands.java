@@ -1,5 +1,9 @@
 package me.fenvabex.ichat;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -15,6 +19,15 @@ public class Commands implements CommandExecutor {
 	private iChat plugin;
 	public Commands(iChat plugin) {
 		this.plugin = plugin;
+	}
+	
+	private void clearLists(String name){
+		for(List<String> list : Arrays.asList(plugin.black, plugin.dark_blue, plugin.dark_green, plugin.dark_aqua,
+				plugin.dark_red, plugin.dark_purple, plugin.gold, plugin.gray, plugin.dark_gray, plugin.blue,
+				plugin.green, plugin.aqua, plugin.red, plugin.light_purple, plugin.yellow, plugin.white,
+				plugin.magic, plugin.bold, plugin.strikethrough, plugin.underline, plugin.italic)){
+			list.removeAll(Collections.singleton(name));
+		}
 	}
 	
 	
@@ -65,9 +78,9 @@ public class Commands implements CommandExecutor {
 									plugin.colorConfig.saveConfig();
 								}
 								else{
-									// In list mode, adding to one list never takes the name out of
-									// another. A player who picks several colors in turn can
-									// appear in several lists.
+									// In list mode the name first leaves every list, so a player
+									// stands in one list at a time.
+									clearLists(player.getName());
 									plugin.dark_blue.add(player.getName());
 								}
 								player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Dark Blue'");
@@ -83,6 +96,7 @@ public class Commands implements CommandExecutor {
 									plugin.colorConfig.saveConfig();
 								}
 								else{
+									clearLists(player.getName());
 									plugin.dark_green.add(player.getName());
 								}
 								player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Dark Green'");
@@ -98,6 +112,7 @@ public class Commands implements CommandExecutor {
 									plugin.colorConfig.saveConfig();
 								}
 								else{
+									clearLists(player.getName());
 									plugin.dark_aqua.add(player.getName());
 								}
 								player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Dark Aqua'");
@@ -113,6 +128,7 @@ public class Commands implements CommandExecutor {
 									plugin.colorConfig.saveConfig();
 								}
 								else{
+									clearLists(player.getName());
 									plugin.dark_red.add(player.getName());
 								}
 								player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Dark Red'");
@@ -128,6 +144,7 @@ public class Commands implements CommandExecutor {
 									plugin.colorConfig.saveConfig();
 								}
 								else{
+									clearLists(player.getName());
 									plugin.dark_purple.add(player.getName());
 								}
 								player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Dark Purple'");
@@ -143,6 +160,7 @@ public class Commands implements CommandExecutor {
 									plugin.colorConfig.saveConfig();
 								}
 								else{
+									clearLists(player.getName());
 									plugin.dark_gray.add(player.getName());
 								}
 								player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Dark Gray'");
@@ -166,6 +184,7 @@ public class Commands implements CommandExecutor {
 									plugin.colorConfig.saveConfig();
 								}
 								else{
+									clearLists(player.getName());
 									plugin.light_purple.add(player.getName());
 								}
 								player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Light Purple'");
@@ -186,6 +205,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.black.add(player.getName());	
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Black'");
@@ -201,6 +221,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.gold.add(player.getName());
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Gold'");
@@ -216,6 +237,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.gray.add(player.getName());
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Gray'");
@@ -231,6 +253,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.blue.add(player.getName());	
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Blue'");
@@ -246,6 +269,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.green.add(player.getName());
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Green'");
@@ -261,6 +285,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.aqua.add(player.getName());	
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Aqua'");
@@ -276,6 +301,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.red.add(player.getName());
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Red'");
@@ -291,6 +317,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.yellow.add(player.getName());	
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Yellow'");
@@ -306,6 +333,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.white.add(player.getName());	
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'White'");
@@ -322,6 +350,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.magic.add(player.getName());
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Magic'");
@@ -337,6 +366,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.bold.add(player.getName());
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Bold");
@@ -352,6 +382,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.strikethrough.add(player.getName());
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Strikethrough'");
@@ -367,6 +398,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.underline.add(player.getName());
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Underline'");
@@ -382,6 +414,7 @@ public class Commands implements CommandExecutor {
 								plugin.colorConfig.saveConfig();
 							}
 							else{
+								clearLists(player.getName());
 								plugin.italic.add(player.getName());	
 							}
 							player.sendMessage(plugin.pre + ChatColor.GREEN + "Your chatcolor has been changed to 'Italic'");
@@ -404,9 +437,7 @@ public class Commands implements CommandExecutor {
 									plugin.colorConfig.saveConfig();
 								}
 								else{
-									// A player with no stored entry gets the invalid-arguments
-									// text here, not the "no color set" text used in list mode.
-									player.sendMessage(plugin.pre + ChatColor.RED + "Invalid Arguments! Use /chat <color> !");
+									player.sendMessage(plugin.pre + "You did not have an color set!");
 								}
 							}
 							else if(plugin.black.contains(player.getName())){
@@ -494,10 +525,13 @@ public class Commands implements CommandExecutor {
 								player.sendMessage(plugin.pre + ChatColor.GREEN + "You removed your chatcolor succesful!");
 							}
 							else{
-								// This message is reached only in list mode, when none of the
-								// lists hold the name.
+								// In list mode, this is reached when none of the lists hold the
+								// name.
 								player.sendMessage(plugin.pre + "You did not have an color set!");
 							}
+						}
+						else{
+							player.sendMessage(plugin.pre + ChatColor.RED + "You dont have permission to do that!");
 						}
 					}
 					else{
@@ -508,9 +542,7 @@ public class Commands implements CommandExecutor {
 				}
 			}
 		}
-		// Bukkit treats a false return as wrong usage and then sends the usage text from
-		// plugin.yml, if one is set. This happens on every path here, including successful
-		// changes.
-		return false;
+		// Every path answers the sender itself, so Bukkit is never asked to send the usage text.
+		return true;
 	}
 }

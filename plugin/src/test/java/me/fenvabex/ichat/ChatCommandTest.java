@@ -1,6 +1,7 @@
 package me.fenvabex.ichat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -51,15 +52,17 @@ public class ChatCommandTest {
         assertTrue(out, out.contains("<dave> §1hi§r\n[to dave] §b[iChat] §aYou removed your chatcolor succesful!\n"));
 
         out = server.start("join dave ichat.remove", "dave hi", "dave /chat remove");
-        assertTrue(out, out.contains("<dave> hi\n[to dave] §b[iChat] §cInvalid Arguments! Use /chat <color> !\n"));
+        assertTrue(out, out.contains("<dave> hi\n[to dave] §b[iChat] You did not have an color set!\n"));
     }
 
     @Test
     public void listModeKeepsTheChoiceUntilRemoved() throws Exception {
-        String out = server.config(LISTS).start("join dave ichat.gold ichat.remove", "dave /chat gold", "dave /chat reset",
-                "dave hi", "dave /chat remove");
+        String out = server.config(LISTS).start("join dave ichat.gold ichat.blue ichat.remove", "dave /chat gold",
+                "dave /chat blue", "dave hi", "dave /chat blue", "dave /chat reset", "dave hi", "dave /chat remove");
+        assertTrue(out, out.contains("<dave> §9hi§r\n"));
         assertTrue(out, out.contains("[to dave] §b[iChat] §aYou removed your chatcolor succesful!\n<dave> hi\n"));
         assertTrue(out, out.contains("[to dave] §b[iChat] You did not have an color set!\n"));
+        assertFalse(out, out.contains("/chat\n"));
     }
 
     @Test
@@ -69,7 +72,7 @@ public class ChatCommandTest {
                 "dave /chat dark pink", "dave hi");
         assertTrue(out, out.contains("[to CONSOLE] [iChat] You can only use this command as a Player!\n"));
         assertEquals(3, out.split("§cInvalid Arguments! Use /chat <color> !", -1).length - 1);
-        assertEquals(1, out.split("§cYou dont have permission to do that!", -1).length - 1);
+        assertEquals(2, out.split("§cYou dont have permission to do that!", -1).length - 1);
         assertTrue(out, out.endsWith("<dave> hi\n"));
     }
 

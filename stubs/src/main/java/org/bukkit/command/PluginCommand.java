@@ -18,6 +18,12 @@ public class PluginCommand extends Command {
 
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean success = executor.onCommand(sender, this, label, args);
+        if(!success) {
+            // As a server does, a false return is taken as wrong usage and answered with the
+            // usage text; plugin.yml sets none, so it is "/" and the name.
+            sender.sendMessage("/" + getName());
+        }
+        return success;
     }
 }
