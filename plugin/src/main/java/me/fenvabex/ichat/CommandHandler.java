@@ -105,10 +105,10 @@ public class CommandHandler implements CommandExecutor {
                 sender.sendMessage(ChatColor.RED + "Invalid arguments! Use /ichat setplayer <player> <color> [color]");
                 return true;
             }
-            Player set = Bukkit.getPlayer(args[1]);
+            Player target = Bukkit.getPlayer(args[1]);
 
             // Only online players can be targeted. Their UUID becomes the config key.
-            if(set == null || !set.isOnline()) {
+            if(target == null || !target.isOnline()) {
                 sender.sendMessage(ChatColor.RED + "This player is not online!");
                 return true;
             }
@@ -151,13 +151,13 @@ public class CommandHandler implements CommandExecutor {
                 }
                 tempList.add(color.name());
             }
-            plugin.getPlayerConfig().set(set.getUniqueId().toString(), tempList);
+            plugin.getPlayerConfig().set(target.getUniqueId().toString(), tempList);
             plugin.savePlayerConfig();
             PlayerChatColors pcc = new PlayerChatColors();
             pcc.set(colors);
-            plugin.playerColors.put(set.getUniqueId(), pcc);
-            sender.sendMessage(ChatColor.GREEN + set.getName() + "'s colors set!");
-            set.sendMessage(ChatColor.GREEN + "Your chat colors have been changed by " + sender.getName());
+            plugin.playerColors.put(target.getUniqueId(), pcc);
+            sender.sendMessage(ChatColor.GREEN + target.getName() + "'s colors set!");
+            target.sendMessage(ChatColor.GREEN + "Your chat colors have been changed by " + sender.getName());
         } else if(args[0].equalsIgnoreCase("help")) {
             sender.sendMessage(ChatColor.AQUA + "<==" + ChatColor.GREEN + " iChat help " + ChatColor.AQUA + "==>");
             sender.sendMessage(ChatColor.GREEN + "/ichat set <color> [color] " + ChatColor.DARK_AQUA + "Change your own chat color");
